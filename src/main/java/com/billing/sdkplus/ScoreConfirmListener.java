@@ -1,0 +1,28 @@
+package com.billing.sdkplus;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.billing.sdkplus.plus.BillingPlus;
+import com.billing.sdkplus.util.Logger;
+
+final class ScoreConfirmListener implements DialogInterface.OnClickListener {
+    final BillingDemoActivity activity;
+    private EditText scoreInput;
+
+    ScoreConfirmListener(BillingDemoActivity activity, EditText editText) {
+        this.activity = activity;
+        this.scoreInput = editText;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String msg = scoreInput.getText().toString();
+        Logger.log(BillingDemoActivity.logTag, "\u5f00\u59cb\u4e0a\u4f20\u5206\u6570\uff01\u4e0a\u4f20\u5206\u6570\u4e3a\uff1a" + msg);
+        // The text is trimmed, then parsed. An empty value or one that is not a whole number in
+        // long range makes Long.parseLong throw before reportScore runs or the dialog closes.
+        BillingPlus.getInstance().reportScore(activity, Long.parseLong(msg.trim()), new ReportScoreResultCallback(this));
+        dialog.dismiss();
+    }
+
+}
