@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.billing.sdkplus.plus.BillingPlus;
-import com.kkkwan.lib.and.R;
 
 /**
  * Demo for Billing SDK
@@ -55,8 +54,8 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
         leaderboardButton.setOnClickListener(this);
         randomNameButton.setOnClickListener(this);
 
-        payInput = (EditText) findViewById(R.string.g_class_name);
-        eventKeyInput = (EditText) findViewById(com.evvato.benfengyu.heyouxi.R.string.app_name);
+        payInput = (EditText) findViewById(2131034112);
+        eventKeyInput = (EditText) findViewById(2131034113);
         eventValueInput = (EditText) findViewById(2131034114);
     }
 
@@ -150,7 +149,7 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
         // The SDK is initialised before setContentView, so it is ready before any button can be
         // clicked.
         BillingPlus.getInstance().init(this, true);
-        setContentView(com.evvato.benfengyu.heyouxi.R.raw.manifest);
+        setContentView(2130903040);
 
         payButton = (Button) findViewById(2131034115);
         eventsButton = (Button) findViewById(2131034116);
@@ -168,8 +167,8 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
         leaderboardButton.setOnClickListener(this);
         randomNameButton.setOnClickListener(this);
 
-        payInput = (EditText) findViewById(R.string.g_class_name);
-        eventKeyInput = (EditText) findViewById(com.evvato.benfengyu.heyouxi.R.string.app_name);
+        payInput = (EditText) findViewById(2131034112);
+        eventKeyInput = (EditText) findViewById(2131034113);
         eventValueInput = (EditText) findViewById(2131034114);
     }
 

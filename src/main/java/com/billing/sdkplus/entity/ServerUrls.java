@@ -6,7 +6,7 @@ package com.billing.sdkplus.entity;
  */
 public final class ServerUrls {
     ///服务器URL
-    private static String gameSdkHost = "http://pcgamesdk.example/";
+    public static String gameSdkHost = "http://pcgamesdk.example/";
     private static String gameLogHost = "http://pcgamelog.example";
     /**
      * Only this host uses https; the other two use plain http.

@@ -1,0 +1,8 @@
+package com.billing.sdkplus.callback;
+
+/**
+ * 360 SDK操作结果回调
+ */
+public interface DoQihooSdkCallback {
+    void doQihooSdkResult(String status, String msg);
+}
