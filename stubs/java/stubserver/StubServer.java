@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -40,7 +41,7 @@ public class StubServer {
     private static ServerSocket serverSocket;
     private static final Properties data = new Properties();
     //用户名 -> 最高分，按登录顺序
-    private static final Map<String, Long> scores = new HashMap<String, Long>();
+    private static final Map<String, Long> scores = new LinkedHashMap<String, Long>();
     private static final Set<String> usedCodes = new HashSet<String>();
     private static int orderCount;
 
@@ -123,7 +124,7 @@ public class StubServer {
             if (!scores.containsKey(user)) {
                 scores.put(user, 0L);
             }
-            return result.put("code", 0).put("user", userJson(user)).toString();
+            return result.put("code", 0).put("user", userJson(user, rank(user))).toString();
         } else if ("score".equals(type)) {
             if (user == null || !scores.containsKey(user)) {
                 return result.put("msg", "用户不存在").toString();
@@ -132,8 +133,9 @@ public class StubServer {
             return result.put("code", 0).put("rank", rank(user)).toString();
         } else if ("leaderboard".equals(type)) {
             JSONArray users = new JSONArray();
-            for (String name : ranking()) {
-                users.put(userJson(name));
+            List<String> ranking = ranking();
+            for (int i = 0; i < ranking.size(); i++) {
+                users.put(userJson(ranking.get(i), i + 1));
             }
             return result.put("code", 0).put("total", scores.size()).put("users", users).toString();
         } else if ("verify".equals(type)) {
@@ -188,8 +190,8 @@ public class StubServer {
         return ranking().indexOf(name) + 1;
     }
 
-    private static JSONObject userJson(String name) throws Exception {
-        return new JSONObject().put("name", name).put("rank", rank(name)).put("score", scores.get(name));
+    private static JSONObject userJson(String name, int rank) throws Exception {
+        return new JSONObject().put("name", name).put("rank", rank).put("score", scores.get(name));
     }
 
     private static boolean isEmpty(String value) {
