@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.billing.sdkplus.callback.DoPayCallback;
+import com.billing.sdkplus.callback.VerifyCallback;
 import com.billing.sdkplus.plus.BillingPlus;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -46,7 +47,18 @@ class GameIAPCNHelper {
 	}
 	
 	public void onGiftRequest(){
-		
+		BillingPlus.getInstance().verify(mainAct, new VerifyCallback() {
+			
+			@Override
+			public void verifyResult(String status, String msgInfo, String entityId) {
+				if(status.equals("3")){
+					onGiftRequestCall(2, 1, Integer.parseInt(entityId));
+				}else
+				{
+					onGiftRequestCall(2, 0, 0);
+				}
+			}
+		});
 	}
 
 	public void onIAPEvent(final int xxxIndex,final String product,final int price) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import cn.cmgame.billing.api.GameInterface;
 import com.tencent.stat.StatService;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 /**
  * Plays the cocos2d-x engine: launches its activity, creates the helper, forwards the lifecycle and
@@ -50,13 +52,20 @@ public class GameJavaHelperTest {
         protected static void onIAPProdectsCall(int type, String product, int gameKindId) {
             calls.add("products " + type + " " + gameKindId);
         }
+
+        @Implementation
+        protected static void onGiftRequestCall(int type, int result, int xxxIndex) {
+            calls.add("gift " + type + " " + result + " " + xxxIndex);
+        }
     }
 
     private Cocos2dxActivity activity;
     private GameJavaHelper helper;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(StubServer.start(0)));
         NativeSide.calls.clear();
         MobclickAgent.CALLS.clear();
         activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
@@ -96,6 +105,23 @@ public class GameJavaHelperTest {
         GameJavaHelper.onStatisticsEvent(5, "Boss", 9);
         int last = StatService.EVENTS.lastIndexOf("event:Event_Boss");
         assertEquals("9", StatService.PROPERTIES.get(last).getProperty("Param"));
+    }
+
+    /** Kind 6 asks for a redemption code and tells the game its level, or 0 for a wrong one. */
+    @Test
+    public void giftRequestRedeemsACodeAndTellsTheGameItsLevel() throws Exception {
+        for (String code : new String[] {"GOLD8888", "NOPE"}) {
+            GameJavaHelper.onStatisticsEvent(6, "", 0);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(code);
+            int before = NativeSide.calls.size();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 500 && NativeSide.calls.size() == before; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals("[products 6 1, gift 2 1 8, gift 2 0 0]", NativeSide.calls.toString());
     }
 
     @Test
