@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import cn.cmgame.billing.api.GameInterface;
+import com.billing.sdkplus.BillingDemoActivityTest;
 import com.tencent.stat.StatService;
 import com.umeng.analytics.MobclickAgent;
 
@@ -116,10 +117,7 @@ public class GameJavaHelperTest {
             ((EditText) shadowOf(dialog).getView()).setText(code);
             int before = NativeSide.calls.size();
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            for (int i = 0; i < 500 && NativeSide.calls.size() == before; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            BillingDemoActivityTest.await(() -> NativeSide.calls.size() > before);
         }
         assertEquals("[products 6 1, gift 2 1 8, gift 2 0 0]", NativeSide.calls.toString());
     }

@@ -46,7 +46,8 @@ public class BillingDemoActivityTest {
         activity = controller.get();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done holds, for at most about five seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
+import com.billing.sdkplus.BillingDemoActivityTest;
 import com.billing.sdkplus.callback.DoQihooSdkCallback;
 import com.billing.sdkplus.entity.UserInfo;
 import com.qihoo.gamecenter.sdk.common.QihooSdk;
@@ -47,10 +46,7 @@ public class QihooPlusTest {
     }
 
     private String result() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BillingDemoActivityTest.await(() -> !results.isEmpty());
         return results.remove(0);
     }
 
