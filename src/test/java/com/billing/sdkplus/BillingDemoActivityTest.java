@@ -156,6 +156,8 @@ public class BillingDemoActivityTest {
             activity.findViewById(2131034119).performClick();
             assertEquals("\u4e0a\u4f20\u5206\u6570\u6210\u529f:\u5f53\u524d\u6392\u540d1", answerDialog(" " + (100000 + i) + " ", AlertDialog.BUTTON_POSITIVE));
         }
+        activity.findViewById(2131034119).performClick();
+        assertEquals("\u4e0a\u4f20\u5206\u6570\u5931\u8d25:\u5206\u6570\u5fc5\u987b\u4e3a\u6574\u6570", answerDialog("", AlertDialog.BUTTON_POSITIVE));
         assertTrue(click(2131034120).startsWith("\u83b7\u53d6\u6392\u884c\u699c\u6210\u529f:"));
         String table = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(table, table.matches("(?s).*\nhigh_scorer +1 +100001\nlow_scorer +2 +100000\n.*"));

@@ -90,7 +90,7 @@ public class StatReporter {
 			String pcid = pcId; //游戏ID
 			String channelcode = channelCode; //渠道号	
 			String mac = DeviceInfo.getMac(context);
-			String imei = DeviceInfo.getOperator(context);			
+			String imei = DeviceInfo.getImei(context);			
 			// The order ID is always empty, so its slot shows as "||" in the joined text.
 			String orderid = ""; //订单号
 			String paycode = payCode;//支付通道

@@ -22,6 +22,18 @@ public final class DeviceInfo {
     }
 
     /**
+     * 设备IMEI
+     */
+    public static String getImei(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return emptyIfNull(tm.getDeviceId());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
      * Wi-Fi网卡MAC地址
      */
     public static String getMac(Context context) {
