@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.billing.sdkplus.plus.BillingPlus;
+import com.evvato.benfengyu.heyouxi.R;
 
 /**
  * Demo for Billing SDK
@@ -38,13 +39,13 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
      * calls would then throw.
      */
     private void initViews() {
-        payButton = (Button)findViewById(2131034115);
-        eventsButton = (Button) findViewById(2131034116);
-        verifyButton = (Button) findViewById(2131034117);
-        loginButton = (Button) findViewById(2131034118);
-        uploadScoreButton = (Button) findViewById(2131034119);
-        leaderboardButton = (Button) findViewById(2131034120);
-        randomNameButton = (Button) findViewById(2131034121);
+        payButton = findViewById(R.id.pay_button);
+        eventsButton = findViewById(R.id.events_button);
+        verifyButton = findViewById(R.id.verify_button);
+        loginButton = findViewById(R.id.login_button);
+        uploadScoreButton = findViewById(R.id.upload_score_button);
+        leaderboardButton = findViewById(R.id.leaderboard_button);
+        randomNameButton = findViewById(R.id.random_name_button);
 
         payButton.setOnClickListener(this);
         eventsButton.setOnClickListener(this);
@@ -54,9 +55,9 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
         leaderboardButton.setOnClickListener(this);
         randomNameButton.setOnClickListener(this);
 
-        payInput = (EditText) findViewById(2131034112);
-        eventKeyInput = (EditText) findViewById(2131034113);
-        eventValueInput = (EditText) findViewById(2131034114);
+        payInput = findViewById(R.id.pay_input);
+        eventKeyInput = findViewById(R.id.event_key_input);
+        eventValueInput = findViewById(R.id.event_value_input);
     }
 
     /**
@@ -74,24 +75,24 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
     public void onClick(View view) {
         BillingPlus plus = BillingPlus.getInstance();
         switch (view.getId()) {
-            case 2131034115 : {
+            case R.id.pay_button : {
                 // The raw field text goes to doPay as typed, and an empty field is passed as an
                 // empty string.
                 String price = payInput.getText().toString();
                 plus.doPay(this, price, new PayResultCallback(this));
                 break;
             }
-            case 2131034117 : {
+            case R.id.verify_button : {
                 plus.verify(this, new VerifyResultHandler(this));
                 break;
             }
-            case 2131034116 : {
+            case R.id.events_button : {
                 String key = eventKeyInput.getText().toString();
                 String value = eventValueInput.getText().toString();
                 plus.staticsExtrasEvents(this, key, value);
                 break;
             }
-            case 2131034118 : {
+            case R.id.login_button : {
                 // The name prompt opens only when no user is logged in; otherwise only the current
                 // state is shown.
                 boolean loggedIn = plus.isLoggedIn(this);
@@ -108,7 +109,7 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
                 }
                 break;
             }
-            case 2131034119 : {
+            case R.id.upload_score_button : {
                 // Score upload and the leaderboard both require a logged-in user and stop at a
                 // toast otherwise.
                 boolean loggedIn = plus.isLoggedIn(this);
@@ -126,7 +127,7 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
                 }
                 break;
             }
-            case 2131034120 : {
+            case R.id.leaderboard_button : {
                 boolean loggedIn = plus.isLoggedIn(this);
                 if (loggedIn) {
                     plus.getLeaderboard(this, new LeaderboardResultCallback(this));
@@ -135,7 +136,7 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
                 }
                 break;
             }
-            case 2131034121 : {
+            case R.id.random_name_button : {
                 String randUserName = plus.randUserName();
                 showToast("\u751f\u6210\u968f\u673a\u7528\u6237\u540d:" + randUserName);
                 break;
@@ -149,15 +150,15 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
         // The SDK is initialised before setContentView, so it is ready before any button can be
         // clicked.
         BillingPlus.getInstance().init(this, true);
-        setContentView(2130903040);
+        setContentView(R.layout.main);
 
-        payButton = (Button) findViewById(2131034115);
-        eventsButton = (Button) findViewById(2131034116);
-        verifyButton = (Button) findViewById(2131034117);
-        loginButton = (Button) findViewById(2131034118);
-        uploadScoreButton = (Button) findViewById(2131034119);
-        leaderboardButton = (Button) findViewById(2131034120);
-        randomNameButton = (Button) findViewById(2131034121);
+        payButton = findViewById(R.id.pay_button);
+        eventsButton = findViewById(R.id.events_button);
+        verifyButton = findViewById(R.id.verify_button);
+        loginButton = findViewById(R.id.login_button);
+        uploadScoreButton = findViewById(R.id.upload_score_button);
+        leaderboardButton = findViewById(R.id.leaderboard_button);
+        randomNameButton = findViewById(R.id.random_name_button);
 
         payButton.setOnClickListener(this);
         eventsButton.setOnClickListener(this);
@@ -167,9 +168,9 @@ public class BillingDemoActivity extends Activity implements View.OnClickListene
         leaderboardButton.setOnClickListener(this);
         randomNameButton.setOnClickListener(this);
 
-        payInput = (EditText) findViewById(2131034112);
-        eventKeyInput = (EditText) findViewById(2131034113);
-        eventValueInput = (EditText) findViewById(2131034114);
+        payInput = findViewById(R.id.pay_input);
+        eventKeyInput = findViewById(R.id.event_key_input);
+        eventValueInput = findViewById(R.id.event_value_input);
     }
 
     @Override

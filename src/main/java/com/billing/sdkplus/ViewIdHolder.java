@@ -6,8 +6,8 @@ package com.billing.sdkplus;
 public final class ViewIdHolder {
 
     /**
-     * These values match the literals used with findViewById and in onClick, but changing one here
-     * does not change the others.
+     * These values match the R.id values that public.xml pins for the demo layout, but changing one
+     * here does not change the others.
      */
     private static int eventsButtonId = 2131034116;
 
@@ -23,10 +23,10 @@ public final class ViewIdHolder {
 
     private static int verifyButtonId = 2131034117;
 
-    private static int valueInputId = 2131034114;
+    private static int eventValueInputId = 2131034114;
 
-    private static int otherInputId = 2131034113;
+    private static int eventKeyInputId = 2131034113;
     
-    private static int thirdInputId = 2131034112;
+    private static int payInputId = 2131034112;
 
 }
