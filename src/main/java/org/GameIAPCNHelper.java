@@ -7,6 +7,7 @@ import cn.cmgame.billing.api.GameInterface;
 
 import com.billing.sdkplus.callback.DoPayCallback;
 import com.billing.sdkplus.callback.VerifyCallback;
+import com.billing.sdkplus.entity.CallbackCode;
 import com.billing.sdkplus.plus.BillingPlus;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -51,7 +52,7 @@ class GameIAPCNHelper {
 			
 			@Override
 			public void verifyResult(String status, String msgInfo, String entityId) {
-				if(status.equals("3")){
+				if(status.equals(CallbackCode.VERIFY_SUCCEED)){
 					onGiftRequestCall(2, 1, Integer.parseInt(entityId));
 				}else
 				{
@@ -77,7 +78,7 @@ class GameIAPCNHelper {
 					
 					@Override
 					public void doPayResult(String payStatus, String payPrice, String payCode) {
-						if(payStatus.equals("0")){
+						if(payStatus.equals(CallbackCode.PAY_SUCCEED)){
 							onIAPResoultCall(2, 1, mBuyIndex);
 							Toast.makeText(mainAct, "支付成功",Toast.LENGTH_SHORT).show();
 						}else

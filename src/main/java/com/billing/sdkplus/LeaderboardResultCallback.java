@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 
 import com.billing.sdkplus.account.KWUser;
 import com.billing.sdkplus.callback.GetLeaderboardCallback;
+import com.billing.sdkplus.entity.CallbackCode;
 import com.billing.sdkplus.rank.KWLeaderboard;
 import com.billing.sdkplus.util.Logger;
 
@@ -20,13 +21,13 @@ final class LeaderboardResultCallback implements GetLeaderboardCallback {
 
     @Override
     public final void onGetLeaderboardResult(String status, KWLeaderboard leaderboard, String msg) {
-        if ("18".equals(status)) {
+        if (CallbackCode.NETWORK_ERROR.equals(status)) {
             activity.showToast(msg);
-        } else if ("17".equals(status)) {
+        } else if (CallbackCode.NOT_LOGGED_IN.equals(status)) {
             activity.showToast(msg);
-        } else if ("16".equals(status)) {
+        } else if (CallbackCode.FETCH_FAILED.equals(status)) {
             activity.showToast("\u83b7\u53d6\u6392\u884c\u699c\u5931\u8d25:" + msg);
-        } else if ("15".equals(status)) {
+        } else if (CallbackCode.FETCH_SUCCEED.equals(status)) {
             activity.showToast("\u83b7\u53d6\u6392\u884c\u699c\u6210\u529f:" + msg);
             // The leaderboard is read only under "15", so it needs to be non-null only for that
             // status.

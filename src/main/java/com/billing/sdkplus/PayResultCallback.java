@@ -3,6 +3,7 @@ package com.billing.sdkplus;
 import android.widget.Toast;
 
 import com.billing.sdkplus.callback.DoPayCallback;
+import com.billing.sdkplus.entity.CallbackCode;
 
 /**
  * Only status "0" counts as success; every other value, including unknown ones, gets the failure
@@ -20,7 +21,7 @@ final class PayResultCallback implements DoPayCallback {
         System.out.println("status=" + status);
         System.out.println("price=" + price);
         System.out.println("payCode=" + payCode);
-        if (status.equals("0")) {
+        if (status.equals(CallbackCode.PAY_SUCCEED)) {
             Toast.makeText(activity, "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.billing.sdkplus;
 
 import com.billing.sdkplus.callback.ReportScoreCallback;
+import com.billing.sdkplus.entity.CallbackCode;
 
 /**
  * Statuses "17" and "18" show the message as is, and "13" and "14" add a prefix. Other statuses
@@ -15,13 +16,13 @@ final class ReportScoreResultCallback implements ReportScoreCallback {
 
     @Override
     public final void onReportScoreResult(String status, long rank, String msg) {
-        if ("18".equals(status)) {
+        if (CallbackCode.NETWORK_ERROR.equals(status)) {
             uploadListener.activity.showToast(msg);
-        } else if ("17".equals(status)) {
+        } else if (CallbackCode.NOT_LOGGED_IN.equals(status)) {
             uploadListener.activity.showToast(msg);
-        } else if ("14".equals(status)) {
+        } else if (CallbackCode.REPORT_FAILED.equals(status)) {
             uploadListener.activity.showToast("\u4e0a\u4f20\u5206\u6570\u5931\u8d25:" + msg);
-        } else if ("13".equals(status)) {
+        } else if (CallbackCode.REPORT_SUCCEED.equals(status)) {
             uploadListener.activity.showToast("\u4e0a\u4f20\u5206\u6570\u6210\u529f:" + msg);
         }
     }
