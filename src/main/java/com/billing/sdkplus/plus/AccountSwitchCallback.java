@@ -23,24 +23,24 @@ final class AccountSwitchCallback
 		context = context1;
 	}
 
-	public final void onFinished(String s)
+	public final void onFinished(String data)
 	{
-		if (QihooPlus.isCancelLogin(plus, s))
+		if (QihooPlus.isCancelLogin(plus, data))
 		{
 			Logger.debug(QihooPlus.TAG, "取消登录");
 			// Cancel reports "4" before the response is parsed.
 			callback.doQihooSdkResult("4", "取消登录");
 		} else
 		{
-			Logger.debug(QihooPlus.TAG, (new StringBuilder("mAccountSwitchCallback, data is ")).append(s).toString());
+			Logger.debug(QihooPlus.TAG, "mAccountSwitchCallback, data is " + data);
 			// User info is parsed before the token check and is forwarded only together with a
 			// non-empty token.
-			UserInfo userinfo = QihooPlus.parseUserInfo(plus, s);
-			String s1 = QihooPlus.parseAccessToken(plus, s);
+			UserInfo userinfo = QihooPlus.parseUserInfo(plus, data);
+			String accessToken = QihooPlus.parseAccessToken(plus, data);
 			// A null or empty token reports "4"; otherwise the callback gets the outcome later.
-			if (!TextUtils.isEmpty(s1))
+			if (!TextUtils.isEmpty(accessToken))
 			{
-				QihooPlus.onAccessTokenReceived(plus, context, s1, userinfo, callback);
+				QihooPlus.onAccessTokenReceived(plus, context, accessToken, userinfo, callback);
 			} else
 			{
 				Logger.debug(QihooPlus.TAG, "get access_token failed!");

@@ -14,7 +14,6 @@ final class FriendRankCallback implements IDispatcherCallback
 	FriendRankCallback(QihooPlus qihooplus,
 			DoQihooSdkCallback docallback)
 	{
-		super();
 		callback = docallback;
 	}
 

@@ -17,14 +17,14 @@ final class GlobalRankCallback
 		callback = dosdkcallback;
 	}
 
-	public final void onFinished(String s)
+	public final void onFinished(String data)
 	{
-		Logger.debug(QihooPlus.TAG, s);
-		if (QihooPlus.isGlobalRankSuccess(plus, s))
+		Logger.debug(QihooPlus.TAG, data);
+		if (QihooPlus.isGlobalRankSuccess(plus, data))
 		{
 			Logger.debug(QihooPlus.TAG, "成功获取全球排行榜");
 			// On success the caller receives the unparsed response string as the message.
-			callback.doQihooSdkResult("3", s);
+			callback.doQihooSdkResult("3", data);
 		} else
 		{
 			Logger.debug(QihooPlus.TAG, "获取全球排行榜失败");

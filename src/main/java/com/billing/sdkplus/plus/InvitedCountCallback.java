@@ -21,7 +21,7 @@ final class InvitedCountCallback
 	{
 		Logger.debug(QihooPlus.TAG, data);
 		// The message carries the count that getInvitedCount parses from the response.
-		callback.doQihooSdkResult("3", (new StringBuilder("成功邀请朋友")).append(QihooPlus.getInvitedCount(plus, data)).append("个").toString());
+		callback.doQihooSdkResult("3", "成功邀请朋友" + QihooPlus.getInvitedCount(plus, data) + "个");
 	}
 
 	private QihooPlus plus;

@@ -23,25 +23,25 @@ final class LoginCallback
 		context = context1;
 	}
 
-	public final void onFinished(String s)
+	public final void onFinished(String data)
 	{
 		// The cancel check runs before any parsing, and cancel reports "4" with a null message.
-		if (QihooPlus.isCancelLogin(plus, s))
+		if (QihooPlus.isCancelLogin(plus, data))
 		{
 			Logger.debug(QihooPlus.TAG, "退出登录");
 			callback.doQihooSdkResult("4", null);
 		} else
 		{
-			Logger.debug(QihooPlus.TAG, (new StringBuilder("mLoginCallback, data is ")).append(s).toString());
+			Logger.debug(QihooPlus.TAG, "mLoginCallback, data is " + data);
 			// User info is parsed before the token check but is used only when a token exists.
-			UserInfo userinfo = QihooPlus.parseUserInfo(plus, s);
-			String s1 = QihooPlus.parseAccessToken(plus, s);
+			UserInfo userinfo = QihooPlus.parseUserInfo(plus, data);
+			String accessToken = QihooPlus.parseAccessToken(plus, data);
 			// A null or empty token counts as failure and reports "4".
-			if (!TextUtils.isEmpty(s1))
+			if (!TextUtils.isEmpty(accessToken))
 			{
 				Logger.debug(QihooPlus.TAG, "成功获取access_token!");
 				// The callback is passed on so the final login result is reported downstream.
-				QihooPlus.onAccessTokenReceived(plus, context, s1, userinfo, callback);
+				QihooPlus.onAccessTokenReceived(plus, context, accessToken, userinfo, callback);
 			} else
 			{
 				Logger.debug(QihooPlus.TAG, "get access_token failed!");

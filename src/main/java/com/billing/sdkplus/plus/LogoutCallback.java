@@ -17,12 +17,12 @@ final class LogoutCallback
 		callback = dosdkcallback;
 	}
 
-	public final void onFinished(String s)
+	public final void onFinished(String data)
 	{
-		Logger.debug(QihooPlus.TAG, s);
+		Logger.debug(QihooPlus.TAG, data);
 		plus.userInfo = null;
 		// Always reports "3" and passes the raw response through.
-		callback.doQihooSdkResult("3", s);
+		callback.doQihooSdkResult("3", data);
 	}
 
 	private QihooPlus plus;

@@ -21,25 +21,25 @@ final class PayCallback
 		callback = dosdkcallback;
 	}
 
-	public final void onFinished(String s)
+	public final void onFinished(String data)
 	{
-		boolean flag = false;
-		Log.d(QihooPlus.TAG, (new StringBuilder("mPayCallback, data is ")).append(s).toString());
+		boolean parsed = false;
+		Log.d(QihooPlus.TAG, "mPayCallback, data is " + data);
 		try
 		{
 			// optInt returns 0 when "error_code" is absent, so a response without it takes the
 			// success branch.
-			int i = (new JSONObject(s)).optInt("error_code");
+			int errorCode = new JSONObject(data).optInt("error_code");
 			// Set only after parsing succeeds, so the fallback below runs only on a JSONException.
-			flag = true;
-			switch (i)
+			parsed = true;
+			switch (errorCode)
 			{
-			case 0: // '\0'
+			case 0:
 				Logger.debug(QihooPlus.TAG, "支付成功!");
 				callback.doQihooSdkResult("8", "支付成功!");
 				break;
 
-			case 1: // '\001'
+			case 1:
 				Logger.debug(QihooPlus.TAG, "支付失败!");
 				callback.doQihooSdkResult("9", "支付失败!");
 				break;
@@ -78,11 +78,11 @@ final class PayCallback
 				break;
 			}
 		}
-		catch (JSONException jsonexception)
+		catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
-		if (!flag)
+		if (!parsed)
 		{
 			Logger.debug(QihooPlus.TAG, "数据格式异常!");
 			callback.doQihooSdkResult("9", "数据异常!");

@@ -20,22 +20,22 @@ final class QuitCallback
 
 	public final void onFinished(String data)
 	{
-		boolean flag = false;
-		Logger.debug(QihooPlus.TAG, (new StringBuilder("mQuitCallback, data is ")).append(data).toString());
+		boolean parsed = false;
+		Logger.debug(QihooPlus.TAG, "mQuitCallback, data is " + data);
 		try
 		{
 			JSONObject jsonobject = new JSONObject(data);
 			// A missing "which" reads as -1 and falls to the default branch, so it counts as quit.
-			int i = jsonobject.optInt("which", -1);
-			String s = jsonobject.optString("label");
-			Logger.debug(QihooPlus.TAG, (new StringBuilder("按钮标识：")).append(i).append("，按钮描述:").append(s).toString());
+			int which = jsonobject.optInt("which", -1);
+			String label = jsonobject.optString("label");
+			Logger.debug(QihooPlus.TAG, "按钮标识：" + which + "，按钮描述:" + label);
 			// Set only after parsing succeeds, so the fallback below fires only when parsing
 			// throws.
-			flag = true;
-			switch (i)
+			parsed = true;
+			switch (which)
 			{
 			// Only button 0 cancels; every other value means quit.
-			case 0: // '\0'
+			case 0:
 				callback.doQihooSdkResult("4", "取消退出请求");
 				break;
 
@@ -48,8 +48,8 @@ final class QuitCallback
 		{
 			exception.printStackTrace();
 		}
-		// Any exception leaves the flag false, so malformed data cancels the quit.
-		if (!flag)
+		// Any exception leaves parsed false, so malformed data cancels the quit.
+		if (!parsed)
 		{
 			Logger.debug(QihooPlus.TAG, "数据格式异常!");
 			callback.doQihooSdkResult("4", "取消退出请求");
