@@ -13,9 +13,9 @@ import com.billing.sdkplus.plus.BillingPlus;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 class GameIAPCNHelper {
-	public native static void onIAPResoultCall(int type, int result, int xxxIndex);
+	public native static void onIAPResoultCall(int type, int result, int productIndex);
 	public native static void onIAPProdectsCall(int type, String product, int GameKindId);
-	public native static void onGiftRequestCall(int type,int result, int xxxIndex);
+	public native static void onGiftRequestCall(int type,int result, int level);
 
 	protected Cocos2dxActivity mainAct;
 	private String mBuyingProduct;
@@ -62,17 +62,17 @@ class GameIAPCNHelper {
 		});
 	}
 
-	public void onIAPEvent(final int xxxIndex,final String product,final int price) {
-		Log.e("GameIAPCNHelper", "onIAPEvent productIndex:" + xxxIndex + " ,product:" + product + " ,price:" + price);
+	public void onIAPEvent(final int productIndex,final String product,final int price) {
+		Log.e("GameIAPCNHelper", "onIAPEvent productIndex:" + productIndex + " ,product:" + product + " ,price:" + price);
 
 		if(mIsRequest)
 			return;
 		if(!mIsInit)
 		{
-			onIAPResoultCall(2, 0, xxxIndex);
+			onIAPResoultCall(2, 0, productIndex);
 		}else{
 			mIsRequest = true;
-			mBuyIndex = xxxIndex;
+			mBuyIndex = productIndex;
 			try {
 				BillingPlus.getInstance().doPay(mainAct, product, new DoPayCallback() {
 					

@@ -2,7 +2,6 @@ package org;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -25,7 +24,7 @@ public class GameJavaHelper {
 		sIAPCNhelper = new GameIAPCNHelper(act);
 		mainAct = act;
 
-        MobclickAgent.updateOnlineConfig((Context)act);
+        MobclickAgent.updateOnlineConfig(act);
         hasFinishWin=false;
 	}
 
@@ -138,57 +137,47 @@ public class GameJavaHelper {
 		switch (nKind) {
 		case 0: //unlock level
 		{
-			Context mContext=mainAct;
-	     	String date=strValue;
-	     	HashMap<String,String> test = new HashMap<String,String>();
-	     	test.put("name",date);
-	    	test.put("level",String.valueOf( nValue));
+	     	HashMap<String,String> map = new HashMap<String,String>();
+	     	map.put("name",strValue);
+	    	map.put("level",String.valueOf( nValue));
 			
-			MobclickAgent.onEvent(mContext, "unlock_level", test);
+			MobclickAgent.onEvent(mainAct, "unlock_level", map);
 		}
 			break;
 		case 1: //buy events
 		{
-			Context mContext=mainAct;
-	     	String date=strValue;
-	     	HashMap<String,String> test = new HashMap<String,String>();
-	     	test.put("name",date);
-	    	test.put("buy_number",String.valueOf( nValue));
+	     	HashMap<String,String> map = new HashMap<String,String>();
+	     	map.put("name",strValue);
+	    	map.put("buy_number",String.valueOf( nValue));
 			
-			MobclickAgent.onEvent(mContext, "buy_item", test);
+			MobclickAgent.onEvent(mainAct, "buy_item", map);
 			}
 			break;
 		case 2: //use props,
 		{
-			Context mContext=mainAct;
-	     	String date=strValue;
-	     	HashMap<String,String> test = new HashMap<String,String>();
-	     	test.put("name",date);
-	    	test.put("level",String.valueOf( nValue));
+	     	HashMap<String,String> map = new HashMap<String,String>();
+	     	map.put("name",strValue);
+	    	map.put("level",String.valueOf( nValue));
 			
-			MobclickAgent.onEvent(mContext, "use_prop", test);
+			MobclickAgent.onEvent(mainAct, "use_prop", map);
 			}
 			break;
 		case 3: //,支付点
 		{
-			Context mContext=mainAct;
-	     	String date=strValue;
-	     	HashMap<String,String> test = new HashMap<String,String>();
-	     	test.put("name",date);
-	    	test.put("__ct__",String.valueOf( nValue));
+	     	HashMap<String,String> map = new HashMap<String,String>();
+	     	map.put("name",strValue);
+	    	map.put("__ct__",String.valueOf( nValue));
 			
-			MobclickAgent.onEvent(mContext, "iap_china", test);
+			MobclickAgent.onEvent(mainAct, "iap_china", map);
 			}
 			break;
 		case 4: //faild level,,失败记录
 		{
-			Context mContext=mainAct;
-	     	String date=strValue;
-	     	HashMap<String,String> test = new HashMap<String,String>();
-	     	test.put("name",date);
-	    	test.put("level",String.valueOf( nValue));
+	     	HashMap<String,String> map = new HashMap<String,String>();
+	     	map.put("name",strValue);
+	    	map.put("level",String.valueOf( nValue));
 			
-			MobclickAgent.onEvent(mContext, "faild_level", test);
+			MobclickAgent.onEvent(mainAct, "faild_level", map);
 		}
 			break;
 		case 5: //extra billing statistics

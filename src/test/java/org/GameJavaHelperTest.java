@@ -45,8 +45,8 @@ public class GameJavaHelperTest {
         static final List<String> calls = new ArrayList<String>();
 
         @Implementation
-        protected static void onIAPResoultCall(int type, int result, int xxxIndex) {
-            calls.add("result " + type + " " + result + " " + xxxIndex);
+        protected static void onIAPResoultCall(int type, int result, int productIndex) {
+            calls.add("result " + type + " " + result + " " + productIndex);
         }
 
         @Implementation
@@ -55,8 +55,8 @@ public class GameJavaHelperTest {
         }
 
         @Implementation
-        protected static void onGiftRequestCall(int type, int result, int xxxIndex) {
-            calls.add("gift " + type + " " + result + " " + xxxIndex);
+        protected static void onGiftRequestCall(int type, int result, int level) {
+            calls.add("gift " + type + " " + result + " " + level);
         }
     }
 
