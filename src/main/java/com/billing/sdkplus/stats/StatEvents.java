@@ -53,11 +53,8 @@ public class StatEvents{
 	 * @return 返回道具名称
 	 */
 	private static String getPropName(Context context, String propId){
-		// The empty default is always overwritten; the result is whatever AppConfig returns for
-		// propId.
-		String propName = "";
 		AppConfig appConfig = new AppConfig(context);
-		propName = appConfig.getPropName(propId);
+		String propName = appConfig.getPropName(propId);
 		return propName;
 	}
     

@@ -87,32 +87,25 @@ public class StatReporter {
 		boolean flag = false;
 		try {
 			
-			String pcid = pcId; //游戏ID
-			String channelcode = channelCode; //渠道号	
 			String mac = DeviceInfo.getMac(context);
 			String imei = DeviceInfo.getImei(context);			
 			// The order ID is always empty, so its slot shows as "||" in the joined text.
 			String orderid = ""; //订单号
-			String paycode = payCode;//支付通道
-			String price = privPrice;//计费金额
-			String propid = propId;//道具ID
-			String sdkid = sdkId;//SDKID
-			String os = toServer;
 			String version = DeviceInfo.getVersion(context);//版本号
 			
-			StringBuilder sb2 = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			// Eleven fields joined by ten '|' separators in fixed positional order. A null field
 			// is appended as the text "null".
-			sb2.append(pcid).append("|")
-			  .append(channelcode).append("|")
+			sb.append(pcId).append("|")
+			  .append(channelCode).append("|")
 			  .append(mac).append("|")
 			  .append(imei).append("|")
 			  .append(orderid).append("|")
-			  .append(paycode).append("|")
-			  .append(price).append("|")
-			  .append(propid).append("|")
-			  .append(sdkid).append("|")
-			  .append(os).append("|")
+			  .append(payCode).append("|")
+			  .append(privPrice).append("|")
+			  .append(propId).append("|")
+			  .append(sdkId).append("|")
+			  .append(toServer).append("|")
 			  .append(version);
 			//生成随机串并由其派生密钥
 			String nonceStr = NonceGenerator.generate();
@@ -122,7 +115,7 @@ public class StatReporter {
 			streamKey = HashUtil.hash(streamKey);
 			
 			//加密日志信息
-			String logInfo = sb2.toString();
+			String logInfo = sb.toString();
 			String signText = Signer.sign(logInfo, streamKey);
 			
 			//上报服务器
