@@ -2,7 +2,7 @@ package com.billing.sdkplus.stats;
 
 import android.content.Context;
 
-import com.billing.sdkplus.crypto.Signer;
+import com.billing.sdkplus.crypto.Encryptor;
 import com.billing.sdkplus.util.DeviceInfo;
 import com.billing.sdkplus.util.HashUtil;
 import com.billing.sdkplus.util.HttpClient;
@@ -110,16 +110,16 @@ public class StatReporter {
 			//生成随机串并由其派生密钥
 			String nonceStr = NonceGenerator.generate();
 			// The key is derived from the nonce and then hashed. Only the nonce leaves this method
-			// with the signed text.
+			// with the encrypted text.
 			String streamKey = KeyDeriver.derive(nonceStr);
 			streamKey = HashUtil.hash(streamKey);
 			
 			//加密日志信息
 			String logInfo = sb.toString();
-			String signText = Signer.sign(logInfo, streamKey);
+			String encryptedText = Encryptor.encrypt(logInfo, streamKey);
 			
 			//上报服务器
-			flag = sendStat(signText, nonceStr, type, statUrl);
+			flag = sendStat(encryptedText, nonceStr, type, statUrl);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
