@@ -40,7 +40,7 @@ final class LeaderboardResultCallback implements GetLeaderboardCallback {
             // ranks have similar lengths.
             output.append("\u7528\u6237\u540d         \u6392\u540d         ").append("\u5206\u6570\n");
             for (KWUser user : leaderboard.getLeaderboardUsers()) {
-                output = output.append(user.getUserName())
+                output.append(user.getUserName())
                         .append("               ")
                         .append(user.getRank())
                         .append("          ")

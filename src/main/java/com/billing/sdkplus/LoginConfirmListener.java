@@ -21,10 +21,10 @@ final class LoginConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String msg = nameInput.getText().toString();
-        Logger.log(BillingDemoActivity.logTag, "\u5f00\u59cb\u767b\u5f55\uff01\u767b\u5f55\u7528\u6237\u540d\u4e3a\uff1a" + msg);
+        String userName = nameInput.getText().toString();
+        Logger.log(BillingDemoActivity.logTag, "\u5f00\u59cb\u767b\u5f55\uff01\u767b\u5f55\u7528\u6237\u540d\u4e3a\uff1a" + userName);
         // The result callback holds this listener to reach the activity for toasts.
-        BillingPlus.getInstance().login(activity, msg, new LoginResultCallback(this));
+        BillingPlus.getInstance().login(activity, userName, new LoginResultCallback(this));
         dialog.dismiss();
     }
 

@@ -17,12 +17,12 @@ final class ScoreConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String msg = scoreInput.getText().toString();
-        Logger.log(BillingDemoActivity.logTag, "\u5f00\u59cb\u4e0a\u4f20\u5206\u6570\uff01\u4e0a\u4f20\u5206\u6570\u4e3a\uff1a" + msg);
+        String scoreText = scoreInput.getText().toString();
+        Logger.log(BillingDemoActivity.logTag, "\u5f00\u59cb\u4e0a\u4f20\u5206\u6570\uff01\u4e0a\u4f20\u5206\u6570\u4e3a\uff1a" + scoreText);
         // The text is trimmed, then parsed. An empty value or one that is not a whole number in
         // long range is not reported: a toast says so, and the dialog closes.
         try {
-            BillingPlus.getInstance().reportScore(activity, Long.parseLong(msg.trim()), new ReportScoreResultCallback(this));
+            BillingPlus.getInstance().reportScore(activity, Long.parseLong(scoreText.trim()), new ReportScoreResultCallback(this));
         } catch (NumberFormatException e) {
             activity.showToast("\u4e0a\u4f20\u5206\u6570\u5931\u8d25:\u5206\u6570\u5fc5\u987b\u4e3a\u6574\u6570");
         }
